@@ -1,0 +1,46 @@
+/* Stand-in for the TopOn ad SDK (com.anythink, an ad service not served here): only what the game calls. */
+package com.anythink.nativead.api;
+
+import android.content.Context;
+
+import com.anythink.core.api.AdError;
+import com.anythink.core.api.StubAds;
+import com.anythink.nativead.unitgroup.api.CustomNativeAd;
+
+import java.util.Map;
+
+/** makeAdRequest loads one self-rendered ad, which getNativeAd hands out once. */
+public class ATNative {
+    private final Context context;
+    private final String placementId;
+    private final ATNativeNetworkListener listener;
+    private NativeAd loadedAd;
+
+    public ATNative(Context context, String placementId, ATNativeNetworkListener listener) {
+        this.context = context;
+        this.placementId = placementId;
+        this.listener = listener;
+    }
+
+    public void setLocalExtra(Map<String, Object> localExtra) {
+        // The stand-in's ads are self-rendered: the requested size is the renderer's to use.
+    }
+
+    public void makeAdRequest() {
+        StubAds.onMain(() -> {
+            AdError error = StubAds.loadError(placementId);
+            if (error != null) {
+                listener.onNativeAdLoadFail(error);
+                return;
+            }
+            loadedAd = new NativeAd(placementId, new CustomNativeAd(placementId));
+            listener.onNativeAdLoaded();
+        }, 0);
+    }
+
+    public NativeAd getNativeAd() {
+        NativeAd ad = loadedAd;
+        loadedAd = null;
+        return ad;
+    }
+}
