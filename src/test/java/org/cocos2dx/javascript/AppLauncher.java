@@ -72,6 +72,25 @@ public class AppLauncher {
         splash.stop().destroy();
     }
 
+    /** The number of log lines with this tag that hold the text. */
+    public static long countLogs(String tag, String text) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(item -> item.msg.contains(text)).count();
+    }
+
+    /** The view under this one, or this one, with the content description, shown or not. */
+    public static View find(View view, String description) {
+        if (description.equals(view.getContentDescription())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), description);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -62,6 +62,7 @@ public class CSJSplashActivity extends Activity implements ATSplashAdListener {
     public void onAdShow(ATAdInfo atAdInfo) {
         AdUtils.makeToast("onAdShow:" + atAdInfo.toString());
         ZJSDK.reportAdRevenue(ZAdImpl.jsonInfoFromAT(atAdInfo, 6, "Splash"));
+        skipViewSetting();
     }
 
     private void skipViewSetting() {
