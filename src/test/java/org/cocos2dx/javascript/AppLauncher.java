@@ -91,7 +91,9 @@ public class AppLauncher {
         return null;
     }
 
+    /** Runs what is due on the main looper, then lets the time pass. */
     public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
