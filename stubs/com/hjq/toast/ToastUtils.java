@@ -17,6 +17,9 @@ public class ToastUtils {
 
     /** Shows the text in a Toast whose view is drawn in the style set by initStyle. */
     public static void show(CharSequence text) {
+        if (style == null) {
+            return; // before initStyle there is no style to show the text in
+        }
         GradientDrawable background = new GradientDrawable();
         background.setColor(style.getBackgroundColor());
         background.setCornerRadius(style.getCornerRadius());

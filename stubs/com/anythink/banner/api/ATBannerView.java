@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.AdError;
 import com.anythink.core.api.StubAds;
 
 /** loadAd loads and shows the banner in this view; a click on it is reported to the listener. */
@@ -28,12 +27,7 @@ public class ATBannerView extends FrameLayout {
 
     public void loadAd() {
         String placementId = unitId;
-        StubAds.onMain(() -> {
-            AdError error = StubAds.loadError(placementId);
-            if (error != null) {
-                listener.onBannerFailed(error);
-                return;
-            }
+        StubAds.load(placementId, error -> listener.onBannerFailed(error), () -> {
             ATAdInfo info = new ATAdInfo(placementId);
             View ad = StubAds.placeholder(getContext(), 0xFFEF6C00);
             ad.setOnClickListener(v -> listener.onBannerClicked(info));
@@ -41,6 +35,6 @@ public class ATBannerView extends FrameLayout {
             addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             listener.onBannerLoaded();
             listener.onBannerShow(info);
-        }, 0);
+        });
     }
 }

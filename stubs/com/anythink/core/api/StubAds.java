@@ -11,10 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.function.Consumer;
+
 /** The stand-in's shared plumbing: callbacks on the main looper, load rule, placeholder ad views. */
 public class StubAds {
     /** How long a fullscreen placeholder ad stays up before it closes. */
-    public static final long FULLSCREEN_AD_MILLIS = 3000;
+    private static final long FULLSCREEN_AD_MILLIS = 3000;
 
     public static void onMain(Runnable runnable, long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
@@ -23,6 +25,18 @@ public class StubAds {
     /** A load succeeds when the placement id is non-empty: null then, else the error saying why. */
     public static AdError loadError(String placementId) {
         return TextUtils.isEmpty(placementId) ? new AdError("placement id is empty") : null;
+    }
+
+    /** Loads on the main looper: onLoaded when the placement can load, else onFail with the error. */
+    public static void load(String placementId, Consumer<AdError> onFail, Runnable onLoaded) {
+        onMain(() -> {
+            AdError error = loadError(placementId);
+            if (error != null) {
+                onFail.accept(error);
+            } else {
+                onLoaded.run();
+            }
+        }, 0);
     }
 
     public static TextView placeholder(Context context, int color) {

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.AdError;
 import com.anythink.core.api.StubAds;
 
 /** One load gives one show: show, video start, video end and close; then a new load is needed. */
@@ -23,15 +22,10 @@ public class ATInterstitial {
     }
 
     public void load() {
-        StubAds.onMain(() -> {
-            AdError error = StubAds.loadError(placementId);
-            if (error != null) {
-                listener.onInterstitialAdLoadFail(error);
-                return;
-            }
+        StubAds.load(placementId, error -> listener.onInterstitialAdLoadFail(error), () -> {
             ready = true;
             listener.onInterstitialAdLoaded();
-        }, 0);
+        });
     }
 
     public boolean isAdReady() {

@@ -3,7 +3,6 @@ package com.anythink.nativead.api;
 
 import android.content.Context;
 
-import com.anythink.core.api.AdError;
 import com.anythink.core.api.StubAds;
 import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 
@@ -27,15 +26,10 @@ public class ATNative {
     }
 
     public void makeAdRequest() {
-        StubAds.onMain(() -> {
-            AdError error = StubAds.loadError(placementId);
-            if (error != null) {
-                listener.onNativeAdLoadFail(error);
-                return;
-            }
+        StubAds.load(placementId, error -> listener.onNativeAdLoadFail(error), () -> {
             loadedAd = new NativeAd(placementId, new CustomNativeAd(placementId));
             listener.onNativeAdLoaded();
-        }, 0);
+        });
     }
 
     public NativeAd getNativeAd() {

@@ -32,15 +32,10 @@ public class ATRewardVideoAd {
     }
 
     public void load() {
-        StubAds.onMain(() -> {
-            AdError error = StubAds.loadError(placementId);
-            if (error != null) {
-                listener.onRewardedVideoAdFailed(error);
-                return;
-            }
+        StubAds.load(placementId, error -> listener.onRewardedVideoAdFailed(error), () -> {
             ready = true;
             listener.onRewardedVideoAdLoaded();
-        }, 0);
+        });
     }
 
     public boolean isAdReady() {

@@ -35,12 +35,18 @@ public class AppLauncher {
     @Test
     public void launch() {
         AdConstants.API_SERVER_URL = System.getProperty("sdk.server", "http://127.0.0.1:8080");
-        ActivityController<AppActivity> main = startGame();
+        ActivityController<AppActivity> main = Robolectric.buildActivity(AppActivity.class).setup();
+        ActivityController<CSJSplashActivity> splash = openSplash(main);
+        idle(1000);
+        System.out.println("screen during the splash:");
+        printVisible(splash.get().getWindow().getDecorView(), "  ");
+        idle(5000);
+        closeSplash(main, splash);
         idle(1000);
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             System.out.println("log " + item.tag + ": " + item.msg);
         }
-        System.out.println("screen:");
+        System.out.println("screen after the splash:");
         printVisible(main.get().getWindow().getDecorView(), "  ");
     }
 
