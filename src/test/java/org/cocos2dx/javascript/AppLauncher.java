@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -72,7 +73,7 @@ public class AppLauncher {
 
     /** Once the splash has finished, brings the game back and destroys the splash. */
     public static void closeSplash(ActivityController<AppActivity> main, ActivityController<CSJSplashActivity> splash) {
-        assertEquals(true, splash.get().isFinishing());
+        assertTrue(splash.get().isFinishing());
         splash.pause();
         main.resume();
         splash.stop().destroy();
