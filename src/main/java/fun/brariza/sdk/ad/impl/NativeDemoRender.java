@@ -96,12 +96,14 @@ public class NativeDemoRender implements ATNativeAdRenderer<CustomNativeAd> {
             imgLogo.setVisibility(View.GONE);
             iconImageArea.setVisibility(View.GONE);
 
-            // The media view may still belong to an earlier container, so it is detached before
-            // being added here.
-            if (mediaView.getParent() != null) {
-                ((ViewGroup) mediaView.getParent()).removeView(mediaView);
+            // The media view, when the network gives one, may still belong to an earlier container,
+            // so it is detached before being added here.
+            if (mediaView != null) {
+                if (mediaView.getParent() != null) {
+                    ((ViewGroup) mediaView.getParent()).removeView(mediaView);
+                }
+                contentImageArea.addView(mediaView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
-            contentImageArea.addView(mediaView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
             return;
         } else {

@@ -718,7 +718,8 @@ public class ZAdImpl implements ZAdInterface {
             loadNative();
             return;
         }
-        // Only one native ad is shown at a time. nativeShown is cleared again only by closeNative.
+        // Only one native ad is shown at a time. nativeShown is cleared again by closeNative, or
+        // when the cache has no ad to show.
         if (nativeShown || !nativeLoaded) {
             return;
         }
@@ -784,6 +785,10 @@ public class ZAdImpl implements ZAdInterface {
                     });
                 } else {
                     AdUtils.makeToast("this placement no cache!");
+                    // Nothing to show: the next showNative requests a new ad.
+                    nativeShown = false;
+                    nativeLoaded = false;
+                    return;
                 }
 
                 mNativeAdView = new ATNativeAdView(NativeAdManager.activity);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.nativead.api.ATNativeAdView;
+import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.Reports;
@@ -153,6 +154,33 @@ public class ZAdImplTest {
         adView.findViewsWithText(close, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         close.get(0).performClick();
         assertEquals(null, adView.getParent());
+    }
+
+    @Test
+    public void nativeAdMissingFromTheCacheOrWithoutMediaViewLeavesNoBlankViewOrCrash() throws Exception {
+        AppActivity game = startGame().get();
+        ViewGroup container = (ViewGroup) screen(game, "mNativeAdContainer");
+        ads.showNative(0.3f, 0.9f);
+        ads.closeNative();
+        idle(0);
+        ads.showNative(0.3f, 0.9f);
+        idle(0);
+        assertEquals(0, container.getChildCount());
+        ads.showNative(0.3f, 0.9f);
+        idle(0);
+        ads.showNative(0.3f, 0.9f);
+        idle(0);
+        assertEquals("Stand-in ad", ((TextView) container.findViewById(R.id.native_ad_title)).getText().toString());
+
+        NativeDemoRender render = new NativeDemoRender(game);
+        View express = render.createView(game, 0);
+        render.renderAdView(express, new CustomNativeAd("express") {
+            @Override
+            public boolean isNativeExpress() {
+                return true;
+            }
+        });
+        assertEquals(View.GONE, express.findViewById(R.id.native_ad_title).getVisibility());
     }
 
     @Test
