@@ -8,7 +8,6 @@ public class ATSDK {
     private static final String TAG = "ATSDK";
     private static boolean networkLogDebug;
     private static String appId;
-    private static String appKey;
 
     public static void setNetworkLogDebug(boolean debug) {
         networkLogDebug = debug;
@@ -20,7 +19,6 @@ public class ATSDK {
 
     public static void init(Context context, String topOnAppId, String topOnAppKey) {
         appId = topOnAppId;
-        appKey = topOnAppKey;
         Log.i(TAG, "init appId=" + appId + " networkLogDebug=" + networkLogDebug);
     }
 }

@@ -10,13 +10,11 @@ import java.util.Map;
 
 /** makeAdRequest loads one self-rendered ad, which getNativeAd hands out once. */
 public class ATNative {
-    private final Context context;
     private final String placementId;
     private final ATNativeNetworkListener listener;
     private NativeAd loadedAd;
 
     public ATNative(Context context, String placementId, ATNativeNetworkListener listener) {
-        this.context = context;
         this.placementId = placementId;
         this.listener = listener;
     }
