@@ -87,7 +87,7 @@ public class ZAdImpl implements ZAdInterface {
     @Override
     public void appInit(Application application) {
         //设置WebView的数据目录后缀
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             if (!application.getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
@@ -688,7 +688,7 @@ public class ZAdImpl implements ZAdInterface {
         localParams.put("key_height", viewHeight);
         localParams.put("tt_image_height", 0);
         // 设置gdt广告view的期望高度
-        localParams.put("gdtad_height", -2);
+        localParams.put("gdtad_height", ViewGroup.LayoutParams.WRAP_CONTENT);
         mATNative.setLocalExtra(localParams);
     }
 
