@@ -66,7 +66,7 @@ public class CSJSplashActivity extends Activity implements ATSplashAdListener {
     }
 
     private void skipViewSetting() {
-        final TextView skipView = (TextView) findViewById(R.id.splash_ad_skip);
+        final TextView skipView = findViewById(R.id.splash_ad_skip);
 
         new CountDownTimer(5000, 1000) {
 
