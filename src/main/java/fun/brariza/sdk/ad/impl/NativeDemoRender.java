@@ -118,10 +118,10 @@ public class NativeDemoRender implements ATNativeAdRenderer<CustomNativeAd> {
         // With no icon view, the icon is loaded from its URL and that image is made clickable.
         if (iconView == null) {
             //Load the icon image when no icon view is provided
-            ATNativeImageView mainImageView = new ATNativeImageView(mContext);
-            iconImageArea.addView(mainImageView);
-            mainImageView.setImage(customNativeAd.getIconImageUrl());
-            mClickView.add(mainImageView);
+            ATNativeImageView iconImageView = new ATNativeImageView(mContext);
+            iconImageArea.addView(iconImageView);
+            iconImageView.setImage(customNativeAd.getIconImageUrl());
+            mClickView.add(iconImageView);
         } else {
             iconImageArea.addView(iconView);
         }
