@@ -114,10 +114,10 @@ public class AppApplication extends Application {
             // Returns "" rather than null for a null context, a missing service or no match.
             if (context == null) return "";
             int pid = Process.myPid();
-            ActivityManager mActivityManager = (ActivityManager) context
+            ActivityManager activityManager = (ActivityManager) context
                     .getSystemService(Context.ACTIVITY_SERVICE);
-            if (mActivityManager == null) return "";
-            for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager
+            if (activityManager == null) return "";
+            for (ActivityManager.RunningAppProcessInfo appProcess : activityManager
                     .getRunningAppProcesses()) {
                 // Matches on pid. An entry with an empty name is skipped and the scan continues.
                 if (appProcess.pid == pid) {

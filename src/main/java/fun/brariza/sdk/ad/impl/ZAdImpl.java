@@ -454,7 +454,7 @@ public class ZAdImpl implements ZAdInterface {
         });
     }
 
-    private void loadExpressBannerAd(String systemID, int AdWidth, int AdHeight) {
+    private void loadExpressBannerAd(String systemID, int adWidth, int adHeight) {
         AdUtils.makeToast("loadExpressBannerAd");
 
         if (mBannerView == null) {
@@ -840,11 +840,11 @@ public class ZAdImpl implements ZAdInterface {
      */
     @Override
     public void showFullscreenAd() {
-        ATInterstitial mFullscreenAd = new ATInterstitial(NativeAdManager.activity, AdConstants.TOPON_FULLSCREEN_PLACEMENT_ID);
-        mFullscreenAd.setAdListener(new ATInterstitialListener() {
+        ATInterstitial fullscreenAd = new ATInterstitial(NativeAdManager.activity, AdConstants.TOPON_FULLSCREEN_PLACEMENT_ID);
+        fullscreenAd.setAdListener(new ATInterstitialListener() {
             @Override
             public void onInterstitialAdLoaded() {
-                mFullscreenAd.show(NativeAdManager.activity);
+                fullscreenAd.show(NativeAdManager.activity);
             }
 
             @Override
@@ -911,7 +911,7 @@ public class ZAdImpl implements ZAdInterface {
             }
         });
 
-        mFullscreenAd.load();
+        fullscreenAd.load();
     }
 
     /**
