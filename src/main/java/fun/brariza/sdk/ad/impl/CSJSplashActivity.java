@@ -100,8 +100,8 @@ public class CSJSplashActivity extends Activity implements ATSplashAdListener {
     }
 
     @Override
-    public void onAdTick(long l) {
-        AdUtils.makeToast("onAdTick---------：" + l);
+    public void onAdTick(long millisUntilFinished) {
+        AdUtils.makeToast("onAdTick---------：" + millisUntilFinished);
     }
 
     /**
